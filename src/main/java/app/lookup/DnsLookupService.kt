@@ -39,14 +39,14 @@ object DnsLookupService {
     /**
      * Raced together with backupIps in fetchServiceList.
      */
-    val primaryIps: List<String> = listOf(
+    val primaryIps: List<String> get() = System.getProperty("httpdns.primary")?.split(",") ?: listOf(
         "203.107.1.1",
         "203.107.1.33",
         "203.107.1.34",
         "203.107.1.35"
     )
 
-    val backupIps: List<String> = listOf(
+    val backupIps: List<String> get() = System.getProperty("httpdns.backup")?.split(",") ?: listOf(
         "8.219.58.10",
         "8.219.89.41"
     )

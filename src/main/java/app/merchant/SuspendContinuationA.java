@@ -1,18 +1,18 @@
 package app.merchant;
 
-import sync.CoroutineScope;
+import kotlinx.coroutines.sync.Mutex;
 
 import coroutines.Continuation;
 
 public final class SuspendContinuationA extends Continuation {
-    public CoroutineScope mutex;
+    public Mutex mutex;
     public long timeoutMillis;
     public Object result;
     public int labelState;
 
     // Synthetic field holding the outer instance
     public final MerchantUrlResolver owner;
-    public SuspendContinuationA(MerchantUrlResolver owner, Continuation completion) {
+    public SuspendContinuationA(MerchantUrlResolver owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,17 +1,17 @@
 package app.merchant;
 
-import sync.CoroutineScope;
+import kotlinx.coroutines.sync.Mutex;
 
 import coroutines.Continuation;
 
 public final class SuspendContinuationB extends Continuation {
-    public CoroutineScope mutex;
+    public Mutex mutex;
     public long timeoutMillis;
     public Object result;
     public int labelState;
     public final MerchantUrlResolver owner;
 
-    public SuspendContinuationB(MerchantUrlResolver owner, Continuation completion) {
+    public SuspendContinuationB(MerchantUrlResolver owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -44,4 +44,14 @@ public final class FileChooserChromeClient extends WebChromeClient {
         host.invoke();
         return true;
     }
+
+    // A page's new window opens in a new WebView that hands its links to external apps.
+    @Override
+    public final boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, android.os.Message resultMsg) {
+        WebView window = new WebView(webView.getContext());
+        window.setWebViewClient(new ExternalLinkWebClient());
+        ((WebView.WebViewTransport) resultMsg.obj).setWebView(window);
+        resultMsg.sendToTarget();
+        return true;
+    }
 }

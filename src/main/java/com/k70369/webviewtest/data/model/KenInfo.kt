@@ -1,6 +1,6 @@
 package com.k70369.webviewtest.data.model
 
-import w1.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to "", so an unset value reads as empty, never null.

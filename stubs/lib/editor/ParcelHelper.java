@@ -1,0 +1,15 @@
+package editor;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+// Stands in for the API 33 outline of Bundle.getParcelable(key, class) (AndroidX BundleCompat):
+// the camera's thumbnail under "data".
+public final class ParcelHelper {
+    private ParcelHelper() {
+    }
+
+    public static Object getDataBitmap(Bundle extras) {
+        return extras.getParcelable("data", Bitmap.class);
+    }
+}

@@ -1,0 +1,5 @@
+package permissions;
+
+// Stands in for Accompanist permissions' PermissionStatus: Granted or Denied.
+public interface GrantStatus {
+}

@@ -1,0 +1,9 @@
+package permissions;
+
+// Stands in for Accompanist permissions' PermissionStatus.Granted.
+public final class Granted implements GrantStatus {
+    public static final Granted INSTANCE = new Granted();
+
+    private Granted() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for Compose foundation's TextInputSession (the IME connection).
+package textfield;
+
+public final class InputSession {
+    public boolean dirty;
+}
