@@ -1,10 +1,10 @@
+// Stands in for the API 33 outline of Bundle.getParcelable(key, class) (AndroidX BundleCompat):
+// the camera's thumbnail under "data".
 package editor;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-// Stands in for the API 33 outline of Bundle.getParcelable(key, class) (AndroidX BundleCompat):
-// the camera's thumbnail under "data".
 public final class ParcelHelper {
     private ParcelHelper() {
     }

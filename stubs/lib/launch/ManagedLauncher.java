@@ -1,9 +1,9 @@
+// Stands in for AndroidX Activity Compose's ManagedActivityResultLauncher: holder.launcher is the
+// launcher registered for it, null until registered.
 package launch;
 
 import result.ResultLauncher;
 
-// Stands in for AndroidX Activity Compose's ManagedActivityResultLauncher: holder.launcher is the
-// launcher registered for it, null until registered.
 public final class ManagedLauncher {
     public final Holder holder = new Holder();
 

@@ -1,6 +1,6 @@
+// Stands in for Accompanist permissions' PermissionStatus.Denied.
 package permissions;
 
-// Stands in for Accompanist permissions' PermissionStatus.Denied.
 public final class Denied implements GrantStatus {
     public final boolean shouldShowRationale;
 

@@ -1,5 +1,5 @@
+// Stands in for Accompanist permissions' PermissionStatus: Granted or Denied.
 package permissions;
 
-// Stands in for Accompanist permissions' PermissionStatus: Granted or Denied.
 public interface GrantStatus {
 }

@@ -1,6 +1,6 @@
+// Stands in for Accompanist permissions' PermissionStatus.Granted.
 package permissions;
 
-// Stands in for Accompanist permissions' PermissionStatus.Granted.
 public final class Granted implements GrantStatus {
     public static final Granted INSTANCE = new Granted();
 

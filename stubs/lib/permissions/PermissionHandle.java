@@ -1,3 +1,5 @@
+// Stands in for Accompanist permissions' PermissionState: status is read from the Activity's
+// checkSelfPermission and shouldShowRequestPermissionRationale each time it is read.
 package permissions;
 
 import android.app.Activity;
@@ -5,8 +7,6 @@ import android.content.pm.PackageManager;
 
 import state.ReadableValue;
 
-// Stands in for Accompanist permissions' PermissionState: status is read from the Activity's
-// checkSelfPermission and shouldShowRequestPermissionRationale each time it is read.
 public final class PermissionHandle {
     public final ReadableValue status;
 

@@ -1,8 +1,8 @@
+// Stands in for AndroidX Activity's ActivityResult: the result code and data an activity answered with.
 package result;
 
 import android.content.Intent;
 
-// Stands in for AndroidX Activity's ActivityResult: the result code and data an activity answered with.
 public final class ActivityOutcome {
     public final int resultCode;
     public final Intent data;

@@ -1,3 +1,7 @@
+// Stands in for AndroidX Activity's ActivityResultLauncher as registered for the StartActivityForResult
+// (Intent in, ActivityOutcome out) and RequestPermission (permission name in, Boolean out) contracts.
+// It hands on to the Activity's startActivityForResult / requestPermissions; the Activity passes its
+// onActivityResult / onRequestPermissionsResult answers back here.
 package result;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.content.pm.PackageManager;
 
 import kotlin.jvm.functions.Function1;
 
-// Stands in for AndroidX Activity's ActivityResultLauncher as registered for the StartActivityForResult
-// (Intent in, ActivityOutcome out) and RequestPermission (permission name in, Boolean out) contracts.
-// It hands on to the Activity's startActivityForResult / requestPermissions; the Activity passes its
-// onActivityResult / onRequestPermissionsResult answers back here.
 public final class ResultLauncher {
     private final Activity activity;
     private final int requestCode;

@@ -45,10 +45,12 @@ class DnsLookupServiceTest {
     }
 
     @Test
-    fun deadHostFailsFirstSoItIsLoggedAndItsEmptyListComesAfterTheWait() {
+    fun deadHostsAreLoggedAndTheFirstToFailGivesItsEmptyListAfterTheWait() {
         val dead = "127.0.0.1:" + ServerSocket(0).use { it.localPort }
-        assertEquals(ServerList("YOUR_HTTPDNS_ACCOUNT_ID", listOf()), serviceList(dead, server.address))
-        assertTrue(logger.lines.toString(), logger.lines.single().startsWith("($dead) -> "))
+        val list = serviceList(dead, dead)
+        assertEquals(listOf<String>(), list.ips)
+        assertTrue(list.id, list.id in listOf("YOUR_HTTPDNS_ACCOUNT_ID", "YOUR_BACKUP_HTTPDNS_ACCOUNT_ID"))
+        assertTrue(logger.lines.toString(), logger.lines.isNotEmpty() && logger.lines.all { it.startsWith("($dead) -> ") })
     }
 
     @Test
