@@ -24,6 +24,7 @@ import app.webview.CameraIntentAction
 import app.webview.CameraPermissionCheck
 import app.webview.FileChooserCallbackHandler
 import app.webview.KeyInputHandler
+import app.webview.NoOpAction
 import app.webview.OpenSettingsAction
 import events.ScreenModel
 import functions.NoArgFunction
@@ -141,8 +142,9 @@ class MainActivity : Activity() {
         rationale = dialog(rationale, dialogState.value == true, ::rationaleDialog)
     }
 
+    // A dialog cancelled by back or an outside touch runs NoOpAction, so it shows again while its state is set.
     private fun dialog(shown: AlertDialog?, open: Boolean, create: () -> AlertDialog): AlertDialog? {
-        if (open) return shown ?: create().apply { show() }
+        if (open) return shown?.takeIf { it.isShowing } ?: create().apply { show() }
         shown?.dismiss()
         return null
     }
@@ -160,7 +162,7 @@ class MainActivity : Activity() {
                 run(if (which == 0) CameraPermissionCheck(camera, this, permissionLauncher, model, dialogState) else CameraIntentAction(this, model))
             }
             .setNegativeButton(R.string.chooser_cancel) { _, _ -> run(CameraIntentAction(model, this)) }
-            .setCancelable(false)
+            .setOnCancelListener { run(NoOpAction.INSTANCE) }
             .create()
     }
 
@@ -168,7 +170,7 @@ class MainActivity : Activity() {
         .setMessage(R.string.camera_rationale)
         .setPositiveButton(R.string.open_settings) { _, _ -> run(OpenSettingsAction(this, dialogState, 1)) }
         .setNegativeButton(R.string.chooser_cancel) { _, _ -> run(OpenSettingsAction(this, dialogState, 0)) }
-        .setCancelable(false)
+        .setOnCancelListener { run(NoOpAction.INSTANCE) }
         .create()
 
     @Deprecated("Deprecated in Java")
