@@ -30,12 +30,7 @@ public class AppLauncher {
     public void start() throws Exception {
         HttpDnsServer dns = new HttpDnsServer();
         SiteServer site = new SiteServer(List.of("localhost"));
-        dns.start();
-        site.start();
-        System.setProperty("httpdns.primary", dns.getAddress());
-        System.setProperty("httpdns.backup", dns.getAddress());
-        System.setProperty("merchant.configHost", "localhost");
-        System.setProperty("merchant.configPath", ":" + site.getPort() + "/config.json");
+        serve(dns, site, "localhost", "/config.json");
         if (Boolean.getBoolean("stubs.stopped")) {
             dns.stop();
             site.stop();
@@ -55,6 +50,16 @@ public class AppLauncher {
         }
         dns.stop();
         site.stop();
+    }
+
+    /** Starts the stubs and points the lookup's settings at them (configPath follows the site's port). */
+    static void serve(HttpDnsServer dns, SiteServer site, String configHost, String configPath) {
+        dns.start();
+        site.start();
+        System.setProperty("httpdns.primary", dns.getAddress());
+        System.setProperty("httpdns.backup", dns.getAddress());
+        System.setProperty("merchant.configHost", configHost);
+        System.setProperty("merchant.configPath", ":" + site.getPort() + configPath);
     }
 
     /** Idles the main looper until the lookup ends; returns the platform view behind the WebView. */

@@ -32,12 +32,7 @@ public class StartTest {
 
     private void serve(List<String> domains, String configHost, String configPath) {
         site = new SiteServer(domains);
-        dns.start();
-        site.start();
-        System.setProperty("httpdns.primary", dns.getAddress());
-        System.setProperty("httpdns.backup", dns.getAddress());
-        System.setProperty("merchant.configHost", configHost);
-        System.setProperty("merchant.configPath", ":" + site.getPort() + configPath);
+        AppLauncher.serve(dns, site, configHost, configPath);
     }
 
     @After
