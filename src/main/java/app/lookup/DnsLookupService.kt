@@ -21,16 +21,19 @@ object DnsLookupService {
         // itself is cancelled.
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val start = TimeSource.Monotonic.markNow()
-        // the first lookup to complete decides the result
-        val info = select<HttpDnsInfo?> {
-            serverList.ips.forEach { addr ->
-                scope.async {
-                    HttpDnsLookup(serverAddress = addr, config = serverList, baseUrl = host, errorLogger = errorLogger).invoke()
-                }.onAwait { it }
+        // the first lookup to complete decides the result; with no ips there is none to wait for
+        val info = try {
+            if (serverList.ips.isEmpty()) null else select<HttpDnsInfo?> {
+                serverList.ips.forEach { addr ->
+                    scope.async {
+                        HttpDnsLookup(serverAddress = addr, config = serverList, baseUrl = host, errorLogger = errorLogger).invoke()
+                    }.onAwait { it }
+                }
             }
+        } finally {
+            // Stops the lookups that lost the race, also when the caller is cancelled.
+            scope.cancel()
         }
-        // Stops the lookups that lost the race.
-        scope.cancel()
         Log.d("Test", "getDnsInfoAsync duration (${start.elapsedNow().inWholeMilliseconds} ms)\n")
         // A null winner, or one with null or empty dns, falls back to a default HttpDnsInfo.
         return info?.takeIf { !it.dns.isNullOrEmpty() } ?: HttpDnsInfo()
@@ -52,21 +55,24 @@ object DnsLookupService {
     )
 
     /**
-     * Returns null when the first host to answer fails or lacks ips; later hosts are not
-     * consulted.
+     * Returns null when there are no ids, or when the first host to finish lacks ips or fails;
+     * a failed host waits a second first, so a host that answers in that time wins.
      */
     suspend fun fetchMerchantInfo(ids: List<String>, appId: String, apiKey: String, errorLogger: Logger): MerchantInfo? {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val start = TimeSource.Monotonic.markNow()
-        // the first host to answer decides the result
-        val info = select<MerchantInfo?> {
-            ids.forEach { id ->
-                scope.async {
-                    MerchantInfoFetcher(id, appId, apiKey, errorLogger).invoke()
-                }.onAwait { MerchantInfoValidator(errorLogger, id).invoke(it) }
+        // the first host to finish decides the result
+        val info = try {
+            if (ids.isEmpty()) null else select<MerchantInfo?> {
+                ids.forEach { id ->
+                    scope.async {
+                        MerchantInfoValidator(errorLogger, id).invoke(MerchantInfoFetcher(id, appId, apiKey, errorLogger).invoke())
+                    }.onAwait { it }
+                }
             }
+        } finally {
+            scope.cancel()
         }
-        scope.cancel()
         Log.d("Test", "getMerchantInfoAsync (${start.elapsedNow().inWholeMilliseconds} ms)")
         return info
     }
@@ -74,23 +80,26 @@ object DnsLookupService {
     suspend fun fetchServiceList(errorLogger: Logger): ServerList {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val start = TimeSource.Monotonic.markNow()
-        // the first host to answer decides the result
-        val serverList = select<ServerList> {
-            // Primary and backup hosts race in one select. Each result carries the account id it
-            // was fetched under.
-            primaryIps.forEach { ip ->
-                scope.async {
-                    ServiceInfoFetcher(host = ip, errorLogger = errorLogger).invoke()
-                }.onAwait { ServiceIpWaiter(serviceInfo = it).invoke() }
+        // the first host to finish decides the result; a failed host waits inside its race first
+        val serverList = try {
+            select<ServerList> {
+                // Primary and backup hosts race in one select. Each result carries the account id it
+                // was fetched under.
+                primaryIps.forEach { ip ->
+                    scope.async {
+                        ServiceIpWaiter(serviceInfo = ServiceInfoFetcher(host = ip, errorLogger = errorLogger).invoke()).invoke()
+                    }.onAwait { it }
+                }
+                backupIps.forEach { ip ->
+                    scope.async {
+                        BackupServiceIpWaiter(serviceInfo = BackupServiceInfoFetcher(host = ip, errorLogger = errorLogger).invoke()).invoke()
+                    }.onAwait { it }
+                }
             }
-            backupIps.forEach { ip ->
-                scope.async {
-                    BackupServiceInfoFetcher(host = ip, errorLogger = errorLogger).invoke()
-                }.onAwait { BackupServiceIpWaiter(serviceInfo = it).invoke() }
-            }
+        } finally {
+            // Stops the hosts that lost the race, also when the caller is cancelled.
+            scope.cancel()
         }
-        // Stops the hosts that lost the race.
-        scope.cancel()
         Log.d("Test", "getServiceListFromAli duration (${start.elapsedNow().inWholeMilliseconds} ms) -> ${serverList.ips}")
         return serverList
     }

@@ -3,7 +3,9 @@ package app.lookup
 import app.server.ServerConfig
 import app.server.ServerList
 import app.splash.Logger
+import com.k70369.webviewtest.data.model.HttpDnsInfo
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -51,6 +53,22 @@ class DnsLookupServiceTest {
         assertEquals(listOf<String>(), list.ips)
         assertTrue(list.id, list.id in listOf("YOUR_HTTPDNS_ACCOUNT_ID", "YOUR_BACKUP_HTTPDNS_ACCOUNT_ID"))
         assertTrue(logger.lines.toString(), logger.lines.isNotEmpty() && logger.lines.all { it.startsWith("($dead) -> ") })
+    }
+
+    @Test
+    fun aHostThatFailsFastLosesToOneThatAnswers() {
+        val dead = "127.0.0.1:" + ServerSocket(0).use { it.localPort }
+        assertEquals(listOf(server.address), serviceList(dead, server.address).ips)
+        val info = runBlocking { DnsLookupService.fetchMerchantInfo(listOf(dead, server.address), "account", "localhost", logger) }
+        assertEquals("localhost", info?.host)
+    }
+
+    @Test
+    fun noIpsGiveTheDefaultsWithoutWaiting() = runBlocking<Unit> {
+        withTimeout(2000) {
+            assertEquals(HttpDnsInfo(), DnsLookupService.fetchHttpDnsInfo(ServerList("account", listOf()), "localhost", logger))
+            assertNull(DnsLookupService.fetchMerchantInfo(listOf(), "account", "localhost", logger))
+        }
     }
 
     @Test
