@@ -89,23 +89,24 @@ public final class ActivityResultHandler {
                         Log.d("Test", "result extras -> " + intent.getExtras());
                         ArrayList arrayList = new ArrayList();
                         Bundle extras = intent.getExtras();
-                        // Extras mean a bitmap under "data"; requireNonNull throws if that key is
-                        // absent.
+                        // A camera result holds a bitmap under "data" in its extras.
+                        Bitmap bitmap = null;
                         if (extras != null) {
-                            Bitmap bitmap;
                             // From API 33 the bitmap is read through the helper; older versions
                             // use the untyped getParcelable.
                             if (Build.VERSION.SDK_INT >= 33) {
                                 Object parcelable = ParcelHelper.getDataBitmap(extras);
-                                bitmap = (Bitmap) Objects.requireNonNull(parcelable);
+                                bitmap = (Bitmap) parcelable;
                             } else {
                                 Parcelable parcelable = extras.getParcelable("data");
-                                bitmap = (Bitmap) Objects.requireNonNull(parcelable);
+                                bitmap = (Bitmap) parcelable;
                             }
+                        }
+                        if (bitmap != null) {
                             arrayList.add(Uri.fromFile(mainActivity.saveBitmap(bitmap)));
                             Log.d("Test", "extra uri ->  " + bitmap);
                         } else {
-                            // Without extras, a multi-item ClipData takes precedence over the
+                            // Without a bitmap, a multi-item ClipData takes precedence over the
                             // single data URI.
                             ClipData clipData = intent.getClipData();
                             if (clipData != null) {

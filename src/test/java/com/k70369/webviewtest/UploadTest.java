@@ -66,6 +66,15 @@ public class UploadTest {
     }
 
     @Test
+    public void pickerUriWithOtherExtrasReachesThePage() {
+        shadowOf(chooser).clickOnItem(1);
+        Uri picked = Uri.parse("content://media/external/images/2");
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picked).putExtra("source", "gallery"));
+        assertArrayEquals(new Uri[]{picked}, answers.get(0));
+    }
+
+    @Test
     public void cameraBitmapReachesThePageAsAFileAfterThePermissionIsGranted() {
         shadowOf(chooser).clickOnItem(0);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
