@@ -153,10 +153,11 @@ public final class BrowserWebClient extends WebViewClient {
                     view.reload(); // 重新加载 webView
                 else
                     view.loadUrl(getUrl.toString());
+                // The load started above is the only one.
+                return true;
             }
 
-            // The same-host branch always returns the default result, whether or not a load was
-            // started above.
+            // Any other same-host URL gets the default result.
             return super.shouldOverrideUrlLoading(view, request);
         }
         // 條件四：若是外部連接

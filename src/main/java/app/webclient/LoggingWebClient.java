@@ -1,5 +1,6 @@
 package app.webclient;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -10,6 +11,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import app.webview.KeyInputHandler;
 
@@ -222,18 +224,22 @@ public final class LoggingWebClient extends WebViewClient {
                     view.reload(); // 重新加载 webView
                 else
                     view.loadUrl(getUrl.toString());
+                // The load started above is the only one.
+                return true;
             }
 
-            // The same-host branch always returns the default result, whether or not loadUrl or
-            // reload ran above.
+            // Any other same-host URL gets the default result.
             return super.shouldOverrideUrlLoading(view, request);
         }
         // 條件四：若是外部連接
         else {
             final Intent intent = new Intent(Intent.ACTION_VIEW, getUrl);
-            // No catch here: an ActivityNotFoundException from startActivity leaves this method
-            // instead of showing a toast.
-            view.getContext().startActivity(intent);
+            // Where no app takes the link, a toast says so, as in BrowserWebClient.
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(view.getContext(), "尚未安裝APP", Toast.LENGTH_SHORT).show();
+            }
 
             return true;
         } // if() - else()

@@ -96,12 +96,15 @@ public class BrowseTest {
     }
 
     @Test
-    public void tbsStackShowsAToastWhereNoAppTakesTheLink() {
-        MainActivity activity = start(false);
-        shadowOf(activity.getApplication()).checkActivities(true);
-        WebView engine = engine(activity);
-        assertTrue(shadowOf(engine).getWebViewClient().shouldOverrideUrlLoading(engine, request("http://other.test/x")));
-        assertEquals("尚未安裝APP", ShadowToast.getTextOfLatestToast());
+    public void bothStacksShowAToastWhereNoAppTakesTheLink() {
+        for (boolean platform : new boolean[]{false, true}) {
+            MainActivity activity = start(platform);
+            shadowOf(activity.getApplication()).checkActivities(true);
+            WebView engine = engine(activity);
+            ShadowToast.reset();
+            assertTrue(shadowOf(engine).getWebViewClient().shouldOverrideUrlLoading(engine, request("http://other.test/x")));
+            assertEquals("尚未安裝APP", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     private static WebView newWindow(WebView engine) {
