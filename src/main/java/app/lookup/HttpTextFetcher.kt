@@ -31,8 +31,9 @@ class HttpTextFetcher(
 
                 when (responseCode) {
                     HttpURLConnection.HTTP_OK -> {
-                        // Any non-null Content-Encoding is read as gzip.
+                        // A gzip Content-Encoding is unzipped; any other is read as it comes.
                         val responseString = contentEncoding
+                            ?.takeIf { it.equals("gzip", ignoreCase = true) }
                             ?.let { GZIPInputStream(inputStream).bufferedReader().readText() }
                             ?: run { inputStream.bufferedReader().readText() }
                         responseString
