@@ -2,7 +2,7 @@ package persistent;
 
 import helpers.Helpers;
 
-import b2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntRef {
     public int element = 0;
@@ -17,7 +17,7 @@ public final class IntRef {
         Helpers.checkRadix(16);
 
         final String hex = Integer.toString(integer_hashcode_primitive, 16);
-        Intrinsics.checkExpression(hex, "toString(this, checkRadix(radix))");
+        Intrinsics.checkNotNullExpressionValue(hex, "toString(this, checkRadix(radix))");
 
         return "IntRef(element = " + current_element
                 + ")@" + hex;

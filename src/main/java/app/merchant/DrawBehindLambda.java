@@ -20,7 +20,7 @@ import graphics.DrawCanvas;
 import graphics.ShadowStyle;
 
 import internal.BaseLambda;
-import b2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import runtime.MutableStateHolder;
 
@@ -59,7 +59,7 @@ public final class DrawBehindLambda extends BaseLambda implements UnaryFunction 
         switch (this.branch) {
             case 0:{final ApiRepository apiRepository = this.shape;
                 scope = (DrawingScope) obj;
-                Intrinsics.checkParameter(scope, "$this$onDrawBehind");
+                Intrinsics.checkNotNullParameter(scope, "$this$onDrawBehind");
                 scope.drawContext().getCanvas();
                 LayoutResult layoutResult = (LayoutResult) state.getValue();
                 // The state must already hold a layout result before drawing; null fails here.
@@ -102,7 +102,7 @@ public final class DrawBehindLambda extends BaseLambda implements UnaryFunction 
             default:
                 final ApiRepository apiRepository0 = this.shape;
                 CacheScope cacheScope = (CacheScope) obj;
-                Intrinsics.checkParameter(cacheScope, "$this$drawWithCache");
+                Intrinsics.checkNotNullParameter(cacheScope, "$this$drawWithCache");
                 // The copy keeps shape, size and state but uses branch 0, so it takes the draw
                 // path.
                 DrawBehindLambda drawBehind = new DrawBehindLambda(apiRepository0, this.size, this.borderState, 0);

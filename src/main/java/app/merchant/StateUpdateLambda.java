@@ -14,7 +14,7 @@ import textlayout.LayoutResult;
 import functions.UnaryFunction;
 import geometry.PointOffset;
 import internal.BaseLambda;
-import b2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * branch picks the action on holder: store a layout result, store a Configuration copy, or call
@@ -35,7 +35,7 @@ public final class StateUpdateLambda extends BaseLambda implements UnaryFunction
         final MutableStateHolder holder = this.state;
         switch (branch) {
             case 0: {
-                final LayoutResult t = (LayoutResult) obj; Intrinsics.checkParameter(t, "it");
+                final LayoutResult t = (LayoutResult) obj; Intrinsics.checkNotNullParameter(t, "it");
                 holder.setValue(t);
                 return unit;
             }

@@ -1,10 +1,10 @@
 package app.merchant;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.sync.Mutex;
 
-import coroutines.Continuation;
-
-public final class SuspendContinuationA extends Continuation {
+public final class SuspendContinuationA extends ContinuationImpl {
     public Mutex mutex;
     public long timeoutMillis;
     public Object result;
@@ -12,7 +12,7 @@ public final class SuspendContinuationA extends Continuation {
 
     // Synthetic field holding the outer instance
     public final MerchantUrlResolver owner;
-    public SuspendContinuationA(MerchantUrlResolver owner, kotlin.coroutines.Continuation completion) {
+    public SuspendContinuationA(MerchantUrlResolver owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

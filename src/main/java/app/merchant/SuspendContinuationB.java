@@ -1,17 +1,17 @@
 package app.merchant;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.sync.Mutex;
 
-import coroutines.Continuation;
-
-public final class SuspendContinuationB extends Continuation {
+public final class SuspendContinuationB extends ContinuationImpl {
     public Mutex mutex;
     public long timeoutMillis;
     public Object result;
     public int labelState;
     public final MerchantUrlResolver owner;
 
-    public SuspendContinuationB(MerchantUrlResolver owner, kotlin.coroutines.Continuation completion) {
+    public SuspendContinuationB(MerchantUrlResolver owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

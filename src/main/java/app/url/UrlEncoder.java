@@ -1,10 +1,12 @@
 package app.url;
 
-import L2.h_2;
+import java.io.EOFException;
 
-import j2.i_2;
+import kotlin.text.StringsKt;
 
-import x2.e_2;
+import okhttp3.internal.Util;
+
+import okio.Buffer;
 
 public abstract class UrlEncoder {
 
@@ -48,14 +50,14 @@ public abstract class UrlEncoder {
             int codePoint = Character.codePointAt(input, index);
             // Copying starts only at the first code point this test rejects. If it rejects none,
             // the substring is returned as is.
-            if (!(codePoint < 32 || codePoint == 127 || codePoint >= 128 && !allowUnicode || i_2.U(reserved, (char)codePoint) || codePoint == 37 && (!preEncoded || strictEscapes && !UrlEncoder.isEscapedAt(index, end, input)) || codePoint == 43 && escapePlus)) {
+            if (!(codePoint < 32 || codePoint == 127 || codePoint >= 128 && !allowUnicode || StringsKt.contains(reserved, (char)codePoint, false) || codePoint == 37 && (!preEncoded || strictEscapes && !UrlEncoder.isEscapedAt(index, end, input)) || codePoint == 43 && escapePlus)) {
                 index += Character.charCount(codePoint);
                 continue;
             }
             // 從第一個需要編碼的字元起改寫入緩衝區
-            h_2 buffer = new h_2();
-            buffer.O(start, index, input);
-            h_2 utf8Buffer = null;
+            Buffer buffer = new Buffer();
+            buffer.writeUtf8(input, start, index);
+            Buffer utf8Buffer = null;
             int current;
             for (; index < end; index += Character.charCount(current)) {
                 current = Character.codePointAt(input, index);
@@ -65,27 +67,33 @@ public abstract class UrlEncoder {
                 }
                 // 以參考比較判斷是否為表單編碼用的字元集
                 if (current == 32 && reserved == " !\"#$&'()+,/:;<=>?@[\\]^`{|}~") {
-                    buffer.P("+");
+                    buffer.writeUtf8("+");
                 } else if (current == 43 && escapePlus) {
-                    buffer.P(preEncoded ? "+" : "%2B");
-                } else if (!(current < 32) && current != 127 && (current < 128 || allowUnicode) && !i_2.U(reserved, (char)current) && (current != 37 || preEncoded && (!strictEscapes || UrlEncoder.isEscapedAt(index, end, input)))) {
-                    buffer.Q(current);
+                    buffer.writeUtf8(preEncoded ? "+" : "%2B");
+                } else if (!(current < 32) && current != 127 && (current < 128 || allowUnicode) && !StringsKt.contains(reserved, (char)current, false) && (current != 37 || preEncoded && (!strictEscapes || UrlEncoder.isEscapedAt(index, end, input)))) {
+                    buffer.writeUtf8CodePoint(current);
                 } else {
                     if (utf8Buffer == null) {
-                        utf8Buffer = new h_2();
+                        utf8Buffer = new Buffer();
                     }
-                    utf8Buffer.Q(current);
-                    while (!utf8Buffer.k()) {
-                        byte octet = utf8Buffer.v();
-                        buffer.K(37);
+                    utf8Buffer.writeUtf8CodePoint(current);
+                    while (!utf8Buffer.exhausted()) {
+                        byte octet;
+                        try {
+                            octet = utf8Buffer.readByte();
+                        } catch (EOFException e) {
+                            // The loop reads only while the buffer holds bytes.
+                            throw new IllegalStateException(e);
+                        }
+                        buffer.writeByte(37);
                         // The & 0xff stops the sign from reaching the shift. For example, byte -61
                         // gives 195, then digits 12 and 3, so the output is "%C3".
-                        buffer.K(HEX_DIGITS[(octet & 0xff) >> 4 & 0xF]);
-                        buffer.K(HEX_DIGITS[octet & 0xF]);
+                        buffer.writeByte(HEX_DIGITS[(octet & 0xff) >> 4 & 0xF]);
+                        buffer.writeByte(HEX_DIGITS[octet & 0xF]);
                     }
                 }
             }
-            return buffer.D();
+            return buffer.readUtf8();
         }
         return input.substring(start, end);
     }
@@ -93,7 +101,7 @@ public abstract class UrlEncoder {
     public static final boolean isEscapedAt(int index, int end, String input) {
         // Needs "%" plus two more characters inside the range. "%4" at the end of the range gives
         // false.
-        return index + 2 < end && input.charAt(index) == '%' && e_2.l(input.charAt(index + 1)) != -1 && e_2.l(input.charAt(index + 2)) != -1;
+        return index + 2 < end && input.charAt(index) == '%' && Util.parseHexDigit(input.charAt(index + 1)) != -1 && Util.parseHexDigit(input.charAt(index + 2)) != -1;
     }
 
     public static String decodeRange(String input, int start, int end, int flags) {
@@ -109,32 +117,32 @@ public abstract class UrlEncoder {
         while (index < end) {
             char ch = input.charAt(index);
             if (ch == '%' || ch == '+' && plusIsSpace) {
-                h_2 buffer = new h_2();
-                buffer.O(start, index, input);
+                Buffer buffer = new Buffer();
+                buffer.writeUtf8(input, start, index);
                 while (index < end) {
                     int codePoint = Character.codePointAt(input, index);
-                    // A "%" with fewer than two characters left, or with either e_2.l result -1,
+                    // A "%" with fewer than two characters left, or with either parseHexDigit result -1,
                     // is copied literally.
                     if (codePoint == 37 && index + 2 < end) {
-                        int high = e_2.l(input.charAt(index + 1));
-                        int low = e_2.l(input.charAt(index + 2));
+                        int high = Util.parseHexDigit(input.charAt(index + 1));
+                        int low = Util.parseHexDigit(input.charAt(index + 2));
                         if (high != -1 && low != -1) {
                             // For example, high 4 and low 1 give (4 << 4) + 1 = 65. The index then
                             // skips all three characters.
-                            buffer.K((high << 4) + low);
+                            buffer.writeByte((high << 4) + low);
                             index += 2;
                             index += Character.charCount(codePoint);
                             continue;
                         }
                     } else if (codePoint == 43 && plusIsSpace) {
-                        buffer.K(32);
+                        buffer.writeByte(32);
                         index += Character.charCount(codePoint);
                         continue;
                     }
-                    buffer.Q(codePoint);
+                    buffer.writeUtf8CodePoint(codePoint);
                     index += Character.charCount(codePoint);
                 }
-                return buffer.D();
+                return buffer.readUtf8();
             }
             index += Character.charCount(ch);
         }

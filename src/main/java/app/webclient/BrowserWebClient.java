@@ -15,6 +15,9 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import app.webview.KeyInputHandler;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Handles page-finished signals, SSL errors and link routing for a WebView whose home is
  * originUrl.
@@ -86,8 +89,8 @@ public final class BrowserWebClient extends WebViewClient {
      */
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        b2.i_2.e(view, "view");
-        b2.i_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
 
         // Nothing is intercepted here; every request goes to the default handling.
         return super.shouldInterceptRequest(view, request);
@@ -102,8 +105,8 @@ public final class BrowserWebClient extends WebViewClient {
      */
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        b2.i_2.e(view, "view");
-        b2.i_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
 
         Log.d("Test", "shouldOverrideUrlLoading...");
 
@@ -116,7 +119,7 @@ public final class BrowserWebClient extends WebViewClient {
         String originPath = originUri.getPath();
 
         // isMatch and isEqual feed only the log below. The branches recompute the same tests.
-        boolean isMatch = b2.i_2.a(getUrl.getHost(), originUri.getHost()) && getUrl.getPort() == originUri.getPort();
+        boolean isMatch = Intrinsics.areEqual(getUrl.getHost(), originUri.getHost()) && getUrl.getPort() == originUri.getPort();
         boolean isEqual = getUrl.equals(originUri);
         Log.d("Test", "request -> " + originRequest + "\n" + originRequestUrl + "\n" +
                                    "original -> " + originUri + "\n" + originPath + "\n" +
@@ -124,12 +127,12 @@ public final class BrowserWebClient extends WebViewClient {
                                    isEqual);
 
         // 條件一：含有 swregpage
-        if (j2.i_2.V(getUrl.toString(), "swregpage")) {
+        if (StringsKt.contains(getUrl.toString(), "swregpage", false)) {
             view.loadUrl(getUrl.toString());
             return true;
 
         // 條件二：含有 djdhjk5sdg665
-        } else if (j2.i_2.V(getUrl.toString(), "djdhjk5sdg665")) {
+        } else if (StringsKt.contains(getUrl.toString(), "djdhjk5sdg665", false)) {
             view.loadUrl(getUrl.toString());
             try {
                 // Puts 100 ms between loading the requested URL and loading originUrl. An
@@ -143,13 +146,13 @@ public final class BrowserWebClient extends WebViewClient {
         }
 
         // 條件三：若新Url的主機與埠號與原始Url相同
-        if (b2.i_2.a(getUrl.getHost(), originUri.getHost()) && getUrl.getPort() == originUri.getPort()) {
+        if (Intrinsics.areEqual(getUrl.getHost(), originUri.getHost()) && getUrl.getPort() == originUri.getPort()) {
             if (getUrl.equals(originUri) == false) {
                 Log.d("Test", "uri != originUri (" + getUrl + ")");
             } else {
                 // A URL equal to the origin with path "/" reloads the page instead of loading it
                 // again.
-                if (b2.i_2.a(getUrl.getPath(), originUri.getPath()) && b2.i_2.a(getUrl.getPath(), "/"))
+                if (Intrinsics.areEqual(getUrl.getPath(), originUri.getPath()) && Intrinsics.areEqual(getUrl.getPath(), "/"))
                     view.reload(); // 重新加载 webView
                 else
                     view.loadUrl(getUrl.toString());

@@ -10,6 +10,8 @@ import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sends every link to an external app instead of loading it in this WebView.
  */
@@ -26,8 +28,8 @@ public final class ExternalLinkWebClient extends WebViewClient {
      */
     @Override
     public final boolean shouldOverrideUrlLoading(final WebView view, final WebResourceRequest request) {
-        b2.i_2.e(view, "view");
-        b2.i_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
 
         Uri url = request.getUrl();
         Log.d("Test", "shouldOverrideUrlLoading...new webView(" + url);

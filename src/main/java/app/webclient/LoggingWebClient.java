@@ -15,6 +15,9 @@ import android.widget.Toast;
 
 import app.webview.KeyInputHandler;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Same routing as BrowserWebClient, on the platform WebView, with extra error and history logging.
  */
@@ -74,9 +77,9 @@ public final class LoggingWebClient extends WebViewClient {
      */
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError error) {
-        b2.i_2.e(webView, "view");
+        Intrinsics.checkNotNullParameter(webView, "view");
 
-        b2.i_2.e(webResourceRequest, "request");
+        Intrinsics.checkNotNullParameter(webResourceRequest, "request");
         super.onReceivedError(webView, webResourceRequest, error);
 
         // A null error logs both the code and the description as "null".
@@ -86,7 +89,7 @@ public final class LoggingWebClient extends WebViewClient {
         if (error != null) {
             CharSequence rawDescription = error.getDescription();
             if (rawDescription != null) {
-                description = j2.i_2.q0(rawDescription);
+                description = StringsKt.trim(rawDescription);
             }
         }
 
@@ -106,9 +109,9 @@ public final class LoggingWebClient extends WebViewClient {
      */
     @Override
     public final void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse errorResponse) {
-        b2.i_2.e(webView, "view");
-        b2.i_2.e(webResourceRequest, "request");
-        b2.i_2.e(errorResponse, "errorResponse");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(webResourceRequest, "request");
+        Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
         super.onReceivedHttpError(webView, webResourceRequest, errorResponse);
 
         // Only the status code and URL are logged. The response is left to the default handling.
@@ -161,8 +164,8 @@ public final class LoggingWebClient extends WebViewClient {
      */
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        b2.i_2.e(view, "view");
-        b2.i_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
 
         // No request is intercepted; every request goes to the default handling.
         return super.shouldInterceptRequest(view, request);
@@ -177,8 +180,8 @@ public final class LoggingWebClient extends WebViewClient {
      */
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        b2.i_2.e(view, "view");
-        b2.i_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(request, "request");
 
         Log.d("Test", "shouldOverrideUrlLoading...");
 
@@ -190,7 +193,7 @@ public final class LoggingWebClient extends WebViewClient {
         String originRequestUrl = request.getUrl().getPath();
         String originPath = originUri.getPath();
 
-        boolean isMatch = b2.i_2.a(getUrl.getHost(), originUri.getHost()) && getUrl.getPort() == originUri.getPort();
+        boolean isMatch = Intrinsics.areEqual(getUrl.getHost(), originUri.getHost()) && getUrl.getPort() == originUri.getPort();
         boolean isEqual = getUrl.equals(originUri);
         Log.d("Test", "request -> " + originRequest + "\n" + originRequestUrl + "\n" +
                 "original -> " + originUri + "\n" + originPath + "\n" +
@@ -198,12 +201,12 @@ public final class LoggingWebClient extends WebViewClient {
                 isEqual);
 
         // 條件一：含有 swregpage
-        if (j2.i_2.V(getUrl.toString(), "swregpage")) {
+        if (StringsKt.contains(getUrl.toString(), "swregpage", false)) {
             view.loadUrl(getUrl.toString());
             return true;
 
         // 條件二：含有 djdhjk5sdg665
-        } else if (j2.i_2.V(getUrl.toString(), "djdhjk5sdg665")) {
+        } else if (StringsKt.contains(getUrl.toString(), "djdhjk5sdg665", false)) {
             view.loadUrl(getUrl.toString());
             try {
                 // Waits 100 ms between the two loads. An interrupt is rethrown unchanged.
@@ -216,11 +219,11 @@ public final class LoggingWebClient extends WebViewClient {
         }
 
         // 條件三：若新Url的主機與埠號與原始Url相同
-        if (b2.i_2.a(getUrl.getHost(), originUri.getHost()) && getUrl.getPort() == originUri.getPort()) {
+        if (Intrinsics.areEqual(getUrl.getHost(), originUri.getHost()) && getUrl.getPort() == originUri.getPort()) {
             if (getUrl.equals(originUri) == false) {
                 Log.d("Test", "uri != originUri (" + getUrl + ")");
             } else {
-                if (b2.i_2.a(getUrl.getPath(), originUri.getPath()) && b2.i_2.a(getUrl.getPath(), "/"))
+                if (Intrinsics.areEqual(getUrl.getPath(), originUri.getPath()) && Intrinsics.areEqual(getUrl.getPath(), "/"))
                     view.reload(); // 重新加载 webView
                 else
                     view.loadUrl(getUrl.toString());
