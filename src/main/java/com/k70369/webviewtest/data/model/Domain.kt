@@ -1,15 +1,15 @@
 package com.k70369.webviewtest.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both port fields, domainPort and port, hold strings rather than numbers.
  */
 data class Domain(
-    @field:b_2("Domain") val domain: String,
-    @field:b_2("DomainPort") val domainPort: String,
-    @field:b_2("FrontPage") val frontPage: String,
-    @field:b_2("Key") val key: String,
-    @field:b_2("Port") val port: String,
-    @field:b_2("Potocal") val protocol: String
+    @field:SerializedName("Domain") val domain: String,
+    @field:SerializedName("DomainPort") val domainPort: String,
+    @field:SerializedName("FrontPage") val frontPage: String,
+    @field:SerializedName("Key") val key: String,
+    @field:SerializedName("Port") val port: String,
+    @field:SerializedName("Potocal") val protocol: String
 )

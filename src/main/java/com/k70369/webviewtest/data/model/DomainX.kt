@@ -1,10 +1,10 @@
 package com.k70369.webviewtest.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the port, kept as a string like Domain's port.
  */
 data class DomainX(
-    @field:b_2("Port") val port: String
+    @field:SerializedName("Port") val port: String
 )

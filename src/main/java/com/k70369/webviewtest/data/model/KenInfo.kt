@@ -1,17 +1,17 @@
 package com.k70369.webviewtest.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to "", so an unset value reads as empty, never null.
  */
 data class KenInfo(
-    @field:b_2("appid") val appId: String = "",
+    @field:SerializedName("appid") val appId: String = "",
     val args: String = "",
-    @field:b_2("cdnkey") val cdnKey: String = "",
+    @field:SerializedName("cdnkey") val cdnKey: String = "",
     val pools: String = "",
     val port: String = "",
-    @field:b_2("potocal") val protocol: String = "",
-    @field:b_2("useagent") val useAgent: String = "",
-    @field:b_2("msg") val msg: String = ""
+    @field:SerializedName("potocal") val protocol: String = "",
+    @field:SerializedName("useagent") val useAgent: String = "",
+    @field:SerializedName("msg") val msg: String = ""
 )
