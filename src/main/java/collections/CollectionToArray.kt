@@ -1,20 +1,20 @@
-@file:JvmName("h_2")
+@file:JvmName("CollectionToArray")
 
-package b2
+package collections
 
 @JvmField
-val a: Array<Any?> = emptyArray()
+val EMPTY: Array<Any?> = emptyArray()
 
 /**
- * Returns the shared array a for an empty collection; otherwise a new array sized to what the
+ * Returns the shared EMPTY array for an empty collection; otherwise a new array sized to what the
  * iterator actually yields.
  */
-fun a(collection: Collection<*>): Array<Any?> {
+fun toArray(collection: Collection<*>): Array<Any?> {
     val size = collection.size
-    if (size == 0) return a
+    if (size == 0) return EMPTY
 
     val it = collection.iterator()
-    if (!it.hasNext()) return a
+    if (!it.hasNext()) return EMPTY
 
     var array: Array<Any?> = arrayOfNulls(size)
     var i = 0
@@ -45,14 +45,14 @@ fun a(collection: Collection<*>): Array<Any?> {
 }
 
 /**
- * Fills a when it fits, else a new array of a's component type; a null marks the end when room
+ * Fills destination when it fits, else a new array of its component type; a null marks the end when room
  * remains.
  */
-fun <T> b(collection: Collection<T>, a: Array<T?>): Array<T?> {
+fun <T> toArray(collection: Collection<T>, destination: Array<T?>): Array<T?> {
     val size = collection.size
-    var result: Array<T?> = a
+    var result: Array<T?> = destination
     if (size == 0) {
-        // Empty input still nulls slot 0 of a.
+        // Empty input still nulls slot 0 of destination.
         if (result.size > 0) result[0] = null
         return result
     }

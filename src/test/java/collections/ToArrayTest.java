@@ -1,4 +1,4 @@
-package b2;
+package collections;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
@@ -29,28 +29,28 @@ public class ToArrayTest {
 
     @Test
     public void toObjectArrayFollowsTheIterator() {
-        assertSame(h_2.a, h_2.a(claiming(0, "x")));
-        assertSame(h_2.a, h_2.a(claiming(2)));
+        assertSame(CollectionToArray.EMPTY, CollectionToArray.toArray(claiming(0, "x")));
+        assertSame(CollectionToArray.EMPTY, CollectionToArray.toArray(claiming(2)));
         // Grows from 3 to 5, then is cut to the 4 yielded.
-        assertArrayEquals(new Object[]{"a", "b", "c", "d"}, h_2.a(claiming(3, "a", "b", "c", "d")));
-        assertArrayEquals(new Object[]{"a"}, h_2.a(claiming(3, "a")));
+        assertArrayEquals(new Object[]{"a", "b", "c", "d"}, CollectionToArray.toArray(claiming(3, "a", "b", "c", "d")));
+        assertArrayEquals(new Object[]{"a"}, CollectionToArray.toArray(claiming(3, "a")));
     }
 
     @Test
     public void toTypedArrayFillsOrReplacesTheGivenArray() {
         String[] room = {"s", "s", "s", "s"};
-        assertSame(room, h_2.b(claiming(2, "a", "b"), room));
+        assertSame(room, CollectionToArray.toArray(claiming(2, "a", "b"), room));
         assertArrayEquals(new String[]{"a", "b", null, "s"}, room);
 
         String[] empty = {"s"};
-        h_2.b(claiming(0), empty);
+        CollectionToArray.toArray(claiming(0), empty);
         assertNull(empty[0]);
 
-        Object[] more = h_2.b(claiming(2, "a", "b", "c"), new String[1]);
+        Object[] more = CollectionToArray.toArray(claiming(2, "a", "b", "c"), new String[1]);
         assertArrayEquals(new String[]{"a", "b", "c"}, more);
         assertSame(String[].class, more.getClass());
 
-        Object[] fewer = h_2.b(claiming(3, "a"), new String[0]);
+        Object[] fewer = CollectionToArray.toArray(claiming(3, "a"), new String[0]);
         assertArrayEquals(new String[]{"a"}, fewer);
         assertSame(String[].class, fewer.getClass());
     }
