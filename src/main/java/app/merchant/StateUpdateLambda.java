@@ -1,13 +1,10 @@
 package app.merchant;
 
 import runtime.MutableStateHolder;
-import runtime.ProvidableLocal;
 
 import core.VoidResult;
 
 import android.content.res.Configuration;
-
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import textlayout.LayoutResult;
 
@@ -44,7 +41,6 @@ public final class StateUpdateLambda extends BaseLambda implements UnaryFunction
                 // A copy is stored, so later changes to the passed Configuration do not reach the
                 // held value.
                 Configuration copy = new Configuration(configuration);
-                ProvidableLocal local = AndroidCompositionLocals_androidKt.a;
                 holder.setValue(copy);
                 return unit;
             }

@@ -1,14 +1,8 @@
 package app.webview;
 
-import com.k70369.webviewtest.App;
-
-import http.HttpClient;
-
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
-
-import app.lookup.NetworkClient;
 
 /**
  * Every mode ends in the platform verifier, so a hostname passes here exactly when the default
@@ -32,11 +26,9 @@ public final class AcceptingHostnameVerifier implements HostnameVerifier {
     public final boolean verify(String hostname, SSLSession session) {
         switch (this.mode) {
             case 0: {
-                int flags = App.flags;
                 return PLATFORM_VERIFIER.verify(hostname, session);
             }
             case 1: {
-                HttpClient httpClient = NetworkClient.httpClient;
                 return PLATFORM_VERIFIER.verify(hostname, session);
             }
             default:

@@ -78,7 +78,6 @@ public final class ActivityResultHandler {
         switch (this.mode) {
             case 0: {
                 ActivityOutcome outcome = (ActivityOutcome) value;
-                int flags = MainActivity.flags;
                 MainActivity mainActivity = (MainActivity) target;
                 // -1 is Activity.RESULT_OK; any other code, including cancel, reports null to the
                 // callback.

@@ -41,7 +41,6 @@ public final class CameraIntentAction extends LambdaBase implements NoArgFunctio
                 MainActivity.cancelFileChooser(mainActivity);
                 return result;
             default: {
-                int flags = MainActivity.flags;
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("image/*");
                 mainActivity.pickImageLauncher.launch(intent);

@@ -15,9 +15,4 @@ class App : Application() {
         QbSdk.setTbsListener(TbsDownloadListener())
         QbSdk.initX5Environment(this, TbsPreInitCallback(this))
     }
-
-    companion object {
-        @JvmField
-        var flags: Int = 0
-    }
 }

@@ -193,9 +193,6 @@ class MainActivity : Activity() {
     }
 
     companion object {
-        @JvmField
-        var flags: Int = 0
-
         @JvmStatic
         fun launchCamera(activity: MainActivity) {
             activity.cameraImageFile = File.createTempFile("camera", ".jpg", activity.cacheDir)
