@@ -9,17 +9,15 @@ public final class IntRef {
 
     @Override
     public final String toString() {
-        final int current_element = element;
-
         // The hex suffix comes from the identity hashCode, not element, so equal elements can
         // print different suffixes.
-        final int integer_hashcode_primitive = hashCode();
+        final int hash = hashCode();
         Helpers.checkRadix(16);
 
-        final String hex = Integer.toString(integer_hashcode_primitive, 16);
+        final String hex = Integer.toString(hash, 16);
         Intrinsics.checkNotNullExpressionValue(hex, "toString(this, checkRadix(radix))");
 
-        return "IntRef(element = " + current_element
+        return "IntRef(element = " + element
                 + ")@" + hex;
     }
 }

@@ -37,17 +37,11 @@ public final class SliderComposable extends BaseLambda implements BinaryFunction
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        VoidResult unit = VoidResult.INSTANCE;
         // The second argument is only unboxed; its value is not used.
         ComposerHandle composer = (ComposerHandle) obj; ((Number) obj2).intValue();
         // Here 1 is ORed after updateChangedFlags, so bit 1 is set whatever the update returns.
         final int flagsWithRecompose = ComposeFlags.updateChangedFlags(this.changedFlags) | 1;
-        final Float maxValue = this.maxValue;final Float step = this.step;
-        final Float value = this.value;
-        final GraphicsElement startRange = this.startRange;
-        final GraphicsElement endRange = this.endRange;
-        final SliderContent owner = this.owner;
         owner.render(value, startRange, endRange, step, maxValue, composer, flagsWithRecompose);
-       return unit;
+        return VoidResult.INSTANCE;
     }
 }

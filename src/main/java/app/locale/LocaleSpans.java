@@ -11,8 +11,6 @@ import android.os.LocaleList;
 import android.text.style.LocaleSpan;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.Locale;
 
 public final class LocaleSpans {
@@ -23,23 +21,23 @@ public final class LocaleSpans {
      * duplicate locales, so each entry must map to a distinct non-null Locale.
      */
     public final Object createLocaleSpan(TextLocaleList localeList) {
-        ArrayList arrayList = new ArrayList(IterableUtils.sizeOrDefault(localeList));
-        for (TextLocale textLocale : (List<TextLocale>) localeList.locales) {
-            arrayList.add((Locale) textLocale.platformLocale.javaLocale);
+        ArrayList<Locale> arrayList = new ArrayList<>(IterableUtils.sizeOrDefault(localeList));
+        for (TextLocale textLocale : localeList.locales) {
+            arrayList.add(textLocale.platformLocale.javaLocale);
         }
-        Locale[] localeArr = (Locale[]) arrayList.toArray(new Locale[0]);
-        return new LocaleSpan(new LocaleList(Arrays.copyOf(localeArr, localeArr.length)));
+        Locale[] localeArr = arrayList.toArray(new Locale[0]);
+        return new LocaleSpan(new LocaleList(localeArr));
     }
 
     /**
      * Same conversion as createLocaleSpan, but the locales are set on the paint directly.
      */
     public final void applyTextLocales(LocalizedTextPaint textPaint, TextLocaleList localeList) {
-        ArrayList arrayList = new ArrayList(IterableUtils.sizeOrDefault(localeList));
-        for (TextLocale textLocale : (List<TextLocale>) localeList.locales) {
-            arrayList.add((Locale) textLocale.platformLocale.javaLocale);
+        ArrayList<Locale> arrayList = new ArrayList<>(IterableUtils.sizeOrDefault(localeList));
+        for (TextLocale textLocale : localeList.locales) {
+            arrayList.add(textLocale.platformLocale.javaLocale);
         }
-        Locale[] localeArr = (Locale[]) arrayList.toArray(new Locale[0]);
-        textPaint.setTextLocales(new LocaleList(Arrays.copyOf(localeArr, localeArr.length)));
+        Locale[] localeArr = arrayList.toArray(new Locale[0]);
+        textPaint.setTextLocales(new LocaleList(localeArr));
     }
 }

@@ -23,39 +23,35 @@ public final class LabelComposable extends BaseLambda implements BinaryFunction 
 
     public final String text;
 
-    public final ApiRepository modifier;
+    public final ApiRepository brush;
 
     public final int changedFlags;
 
-    public final long startX;
-    public final long startY;
+    public final long fontSize;
+    public final long strokeWidth;
 
-    public final int maxLines;
-    public LabelComposable(String text, LabelStyle textStyle, long startX, long startY, int maxLines, ApiRepository modifier, int changedFlags) {
+    public final int overflow;
+    public LabelComposable(String text, LabelStyle textStyle, long fontSize, long strokeWidth, int overflow, ApiRepository brush, int changedFlags) {
         super(2);
         this.text = text;
         this.textStyle = textStyle;
-        this.startX = startX;
-        this.startY = startY;
-        this.maxLines = maxLines;
-        this.modifier = modifier;
+        this.fontSize = fontSize;
+        this.strokeWidth = strokeWidth;
+        this.overflow = overflow;
+        this.brush = brush;
         this.changedFlags = changedFlags;
     }
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        VoidResult unit = VoidResult.INSTANCE;
         // The second argument is only unboxed; its value is not used.
         ComposerHandle composer = (ComposerHandle) obj; ((Number) obj2).intValue();
         // Bit 1 is set in the captured flags before updateChangedFlags runs, unlike the slider,
         // which sets it after.
         int changed = ComposeFlags.updateChangedFlags(this.changedFlags | 1);
-        final ApiRepository apiRepository = this.modifier;
-                final long startXValue = this.startX;
-        final long startYValue = this.startY;
 
         // Re-run the label composable with the captured arguments and the current composer.
-        Helpers.label(text, textStyle, startXValue, startYValue, maxLines, apiRepository, composer, changed);
+        Helpers.label(text, textStyle, fontSize, strokeWidth, overflow, brush, composer, changed);
 
-        return unit;
+        return VoidResult.INSTANCE;
     }
 }

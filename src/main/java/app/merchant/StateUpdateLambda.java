@@ -32,8 +32,8 @@ public final class StateUpdateLambda extends BaseLambda implements UnaryFunction
         final MutableStateHolder holder = this.state;
         switch (branch) {
             case 0: {
-                final LayoutResult t = (LayoutResult) obj; Intrinsics.checkNotNullParameter(t, "it");
-                holder.setValue(t);
+                final LayoutResult layoutResult = (LayoutResult) obj; Intrinsics.checkNotNullParameter(layoutResult, "it");
+                holder.setValue(layoutResult);
                 return unit;
             }
             case 1: {

@@ -23,8 +23,6 @@ public final class TbsPreInitCallback implements QbSdk.PreInitCallback {
 
     @Override
     public final void onViewInitFinished(boolean isX5WebViewInited) {
-        App app = this.app;
-
         // Use the app context passed via the constructor
         String help = QbSdk.getX5CoreLoadHelp(app);
         String s = "onViewInitFinished -> " + isX5WebViewInited + "\ntbsVersion -> " + QbSdk.getTbsVersion(app) + " \nhelp -> " + help;
