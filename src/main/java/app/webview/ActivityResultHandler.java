@@ -17,6 +17,7 @@ import state.MutableValue;
 
 import support.LambdaBase;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,7 +25,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
@@ -79,9 +79,8 @@ public final class ActivityResultHandler {
             case 0: {
                 ActivityOutcome outcome = (ActivityOutcome) value;
                 MainActivity mainActivity = (MainActivity) target;
-                // -1 is Activity.RESULT_OK; any other code, including cancel, reports null to the
-                // callback.
-                if (outcome.resultCode == -1) {
+                // Any code other than RESULT_OK, including cancel, reports null to the callback.
+                if (outcome.resultCode == Activity.RESULT_OK) {
                     Intent intent = outcome.data;
                     Log.d("Test", "result data-> " + intent);
                     if (intent != null) {
@@ -93,12 +92,10 @@ public final class ActivityResultHandler {
                         if (extras != null) {
                             // From API 33 the bitmap is read through the helper; older versions
                             // use the untyped getParcelable.
-                            if (Build.VERSION.SDK_INT >= 33) {
-                                Object parcelable = ParcelHelper.getDataBitmap(extras);
-                                bitmap = (Bitmap) parcelable;
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                bitmap = (Bitmap) ParcelHelper.getDataBitmap(extras);
                             } else {
-                                Parcelable parcelable = extras.getParcelable("data");
-                                bitmap = (Bitmap) parcelable;
+                                bitmap = (Bitmap) extras.getParcelable("data");
                             }
                         }
                         if (bitmap != null) {

@@ -68,15 +68,15 @@ public final class KeyInputHandler extends BoundFunctionRef implements OneArgFun
                 KeyInputController controller = (KeyInputController) this.receiver;
                 boolean consumed = true;
                 CommitText commitText;
-                // Only key-down events (action 0) with a non-control character become typed text;
+                // Only key-down events with a non-control character become typed text;
                 // everything else goes on to command mapping.
-                if (keyEvent.getAction() == 0 && !Character.isISOControl(keyEvent.getUnicodeChar())) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && !Character.isISOControl(keyEvent.getUnicodeChar())) {
                     DeadKeyCombiner combiner = controller.deadKeyCombiner;
                     int unicodeChar = keyEvent.getUnicodeChar();
                     Integer codePoint;
                     // A combining accent is held back and merged with the next typed character.
-                    if ((0x80000000 & unicodeChar) != 0) {
-                        combiner.pendingAccent = unicodeChar & 0x7fffffff;
+                    if ((KeyCharacterMap.COMBINING_ACCENT & unicodeChar) != 0) {
+                        combiner.pendingAccent = unicodeChar & KeyCharacterMap.COMBINING_ACCENT_MASK;
                         codePoint = null;
                     } else {
                         Integer pendingAccent = combiner.pendingAccent;
