@@ -121,8 +121,8 @@ public abstract class UrlEncoder {
                 buffer.writeUtf8(input, start, index);
                 while (index < end) {
                     int codePoint = Character.codePointAt(input, index);
-                    // A "%" with fewer than two characters left, or with either parseHexDigit result -1,
-                    // is copied literally.
+                    // A "%" with fewer than two characters left, or with either parseHexDigit
+                    // result -1, is copied literally.
                     if (codePoint == 37 && index + 2 < end) {
                         int high = Util.parseHexDigit(input.charAt(index + 1));
                         int low = Util.parseHexDigit(input.charAt(index + 2));
